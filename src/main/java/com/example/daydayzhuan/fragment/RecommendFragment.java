@@ -1,0 +1,104 @@
+package com.example.daydayzhuan.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.daydayzhuan.R;
+import com.example.daydayzhuan.adapter.ProjectAdapter;
+import com.example.daydayzhuan.bean.Project;
+import com.example.daydayzhuan.listener.RecommendRefreshListener;
+import com.example.daydayzhuan.thread.ProjectDescThread;
+import com.example.daydayzhuan.thread.RecommendThread;
+import com.example.daydayzhuan.util.CommonUtils;
+import com.example.daydayzhuan.util.ProjectDescHandler;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * 推荐
+ */
+public class RecommendFragment extends Fragment {
+
+    private ProjectAdapter projectAdapter;
+    private RefreshLayout refreshLayout;
+    public static final int COMPLETED = 0;
+
+    // 定义一个Handler
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            if(msg.what == COMPLETED) {
+                Bundle data = msg.getData();
+                String result = data.getString("result");
+                try {
+                    JSONArray array = new JSONArray(result);
+                    if(array.length()>0) {
+                        List<Project> list = CommonUtils.parstProject(array);
+                        projectAdapter.refresh(list);
+                    }
+                } catch (Exception e) {
+                    Log.d("解析请求结果出现异常",e.getMessage());
+                }
+            }
+        };
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // 生成该Fragment的组件树
+        View recommendView = inflater.inflate(R.layout.fragment_recommend, container, false);
+        return recommendView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initRecycleView();
+        initRefreshLayout();
+    }
+
+    /**
+     * 初始化刷新控件
+     */
+    private void initRefreshLayout() {
+        refreshLayout = getActivity().findViewById(R.id.refreshLayout_recommend);
+        refreshLayout.setOnRefreshListener(new RecommendRefreshListener(projectAdapter));
+    }
+
+    private void initRecycleView() {
+        // 去服务器请求数据
+        new RecommendThread(handler).start();
+        // 创建一个线性布局管理器
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView = getActivity().findViewById(R.id.recyclerView_recommend);
+        projectAdapter = new ProjectAdapter(this);
+        handler2 = new ProjectDescHandler(getActivity());
+        projectAdapter.setOnRecyclerViewListener(new ProjectAdapter.onRecyclerViewListener() {
+            // 点击项目详情
+            @Override
+            public void clickTitle(Project project,Fragment fragment) {
+                new ProjectDescThread(handler2,project.getId()).start();
+            }
+        });
+        // 设置布局管理器
+        recyclerView.setLayoutManager(layoutManager);
+        // 设置Adapter
+        recyclerView.setAdapter(projectAdapter);
+    }
+    private Handler handler2 = null;
+    private RecyclerView recyclerView;
+
+}

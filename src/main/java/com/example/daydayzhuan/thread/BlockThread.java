@@ -1,0 +1,55 @@
+package com.example.daydayzhuan.thread;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.example.daydayzhuan.util.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 区块链项目线程类
+ */
+public class
+BlockThread extends Thread {
+
+    private Handler handler;
+    private int page;
+    private int limit;
+
+    public BlockThread(Handler handler, int page, int limit) {
+        this.handler = handler;
+        this.page = page;
+        this.limit = limit;
+    }
+
+    /**
+     * Runs off the UI thread; the handler must belong to the thread that should receive the
+     * result.
+     */
+    @Override
+    public void run() {
+        try {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("page", page + "");
+            params.put("limit", limit + "");
+            String url = "https://www.sample-site.example/api/getBlockChainList";
+            // Any network error or non-200 status throws, so no message is sent and the handler is
+            // never told of the failure.
+            String json = HttpUtil.requestByGet(url, "GET", params);
+            Message message = new Message();
+            // what is 0 on success, matching ProjectDescHandler.COMPLETED; the raw JSON text
+            // travels under the "result" key.
+            message.what = 0;
+            Bundle bundle = new Bundle();
+            bundle.putCharSequence("result", json);
+            message.setData(bundle);
+            handler.sendMessage(message);
+        } catch (Exception e) {
+            Log.d("获取区块链项目异常", e.getMessage());
+        }
+    }
+}

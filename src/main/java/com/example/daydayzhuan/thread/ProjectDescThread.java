@@ -1,0 +1,50 @@
+package com.example.daydayzhuan.thread;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.example.daydayzhuan.util.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 项目详情线程类
+ */
+public class
+ProjectDescThread extends Thread {
+
+    private Handler handler;
+    private Integer projectId;
+
+    public ProjectDescThread(Handler handler, Integer projectId) {
+        this.handler = handler;
+        this.projectId = projectId;
+    }
+
+    /**
+     * Runs off the UI thread and fetches one project by its id.
+     */
+    @Override
+    public void run() {
+        try {
+            Map<String, String> params = new HashMap<String, String>();
+            // A null projectId throws here and is caught below, so no message is sent.
+            params.put("projectId", projectId.toString());
+            String url = "https://www.sample-site.example/api/getProjectDesc";
+            String json = HttpUtil.requestByGet(url, "GET", params);
+            Message message = new Message();
+            // what 0 equals ProjectDescHandler.COMPLETED, which parses "result" as a single JSON
+            // object.
+            message.what = 0;
+            Bundle bundle = new Bundle();
+            bundle.putCharSequence("result", json);
+            message.setData(bundle);
+            handler.sendMessage(message);
+        } catch (Exception e) {
+            Log.d("获取项目详情异常", e.getMessage());
+        }
+    }
+}
