@@ -22,6 +22,7 @@ import com.example.daydayzhuan.thread.BlockThread;
 import com.example.daydayzhuan.thread.ProjectDescThread;
 import com.example.daydayzhuan.util.CommonUtils;
 import com.example.daydayzhuan.util.ProjectDescHandler;
+import com.example.daydayzhuan.util.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -99,6 +100,7 @@ public class BlockFragment extends Fragment {
         });
         // 设置布局管理器
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 0xFFDDDDDD));
         // 设置Adapter
         recyclerView.setAdapter(projectAdapter);
     }

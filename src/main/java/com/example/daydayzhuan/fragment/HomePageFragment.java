@@ -22,6 +22,7 @@ import com.example.daydayzhuan.thread.HomeThread;
 import com.example.daydayzhuan.thread.ProjectDescThread;
 import com.example.daydayzhuan.util.CommonUtils;
 import com.example.daydayzhuan.util.ProjectDescHandler;
+import com.example.daydayzhuan.util.RecycleViewDivider;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -101,6 +102,7 @@ public class HomePageFragment extends Fragment {
                 new ProjectDescThread(handler2,project.getId()).start();
             }
         });
+        recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 0xFFDDDDDD));
         // 设置Adapter
         recyclerView.setAdapter(projectAdapter);
     }

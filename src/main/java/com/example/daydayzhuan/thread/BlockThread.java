@@ -36,9 +36,8 @@ BlockThread extends Thread {
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", page + "");
             params.put("limit", limit + "");
-            String url = "https://www.sample-site.example/api/getBlockChainList";
-            // Any network error or non-200 status throws, so no message is sent and the handler is
-            // never told of the failure.
+            String url = HttpUtil.apiAddress() + "/api/getBlockChainList";
+            // Any network error or non-200 status throws; the catch then sends the handler what 1.
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
             // what is 0 on success, matching ProjectDescHandler.COMPLETED; the raw JSON text
@@ -49,6 +48,7 @@ BlockThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取区块链项目异常", e.getMessage());
         }
     }

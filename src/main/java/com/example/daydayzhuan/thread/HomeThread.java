@@ -35,8 +35,8 @@ HomeThread extends Thread {
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", page + "");
             params.put("limit", limit + "");
-            String url = "https://www.sample-site.example/api/getNewsProject";
-            // A failed request throws, so the handler receives nothing at all in that case.
+            String url = HttpUtil.apiAddress() + "/api/getNewsProject";
+            // A failed request throws, and the catch sends the handler what 1 in that case.
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
             // what 0 marks success; the raw JSON string is put into the bundle under "result".
@@ -46,6 +46,7 @@ HomeThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取推荐项目异常", e.getMessage());
         }
     }

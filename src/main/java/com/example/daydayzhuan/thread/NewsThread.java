@@ -35,8 +35,8 @@ NewsThread extends Thread {
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", page + "");
             params.put("limit", limit + "");
-            String url = "https://www.sample-site.example/api/getNewsList";
-            // A failed request throws before any message is built, so the handler gets nothing.
+            String url = HttpUtil.apiAddress() + "/api/getNewsList";
+            // A failed request throws before this message is built; the catch sends what 1.
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
             // what 0 signals success, and the JSON response body is stored under "result".
@@ -46,6 +46,7 @@ NewsThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取闲谈异常", e.getMessage());
         }
     }

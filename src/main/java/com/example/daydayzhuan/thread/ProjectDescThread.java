@@ -31,9 +31,9 @@ ProjectDescThread extends Thread {
     public void run() {
         try {
             Map<String, String> params = new HashMap<String, String>();
-            // A null projectId throws here and is caught below, so no message is sent.
+            // A null projectId throws here and is caught below, which sends what 1.
             params.put("projectId", projectId.toString());
-            String url = "https://www.sample-site.example/api/getProjectDesc";
+            String url = HttpUtil.apiAddress() + "/api/getProjectDesc";
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
             // what 0 equals ProjectDescHandler.COMPLETED, which parses "result" as a single JSON
@@ -44,6 +44,7 @@ ProjectDescThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取项目详情异常", e.getMessage());
         }
     }

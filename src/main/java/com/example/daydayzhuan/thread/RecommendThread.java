@@ -25,7 +25,7 @@ RecommendThread extends Thread {
     @Override
     public void run() {
         try {
-            String url = "https://www.sample-site.example/api/getRecommend";
+            String url = HttpUtil.apiAddress() + "/api/getRecommend";
             // The method argument is ignored inside HttpUtil, which always sends GET.
             String json = HttpUtil.requestByGet(url, "GET");
             Message message = new Message();
@@ -36,6 +36,7 @@ RecommendThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取推荐项目异常", e.getMessage());
         }
     }

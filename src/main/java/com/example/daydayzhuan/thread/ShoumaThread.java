@@ -35,8 +35,8 @@ ShoumaThread extends Thread {
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", page + "");
             params.put("limit", limit + "");
-            String url = "https://www.sample-site.example/api/getShoumaList";
-            // A failed request throws, so no message reaches the handler.
+            String url = HttpUtil.apiAddress() + "/api/getShoumaList";
+            // A failed request throws, and the catch sends the handler what 1.
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
             // what 0 marks success, and the JSON text is stored under "result".
@@ -46,6 +46,7 @@ ShoumaThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取首码项目异常", e.getMessage());
         }
     }

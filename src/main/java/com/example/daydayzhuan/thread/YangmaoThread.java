@@ -35,8 +35,8 @@ YangmaoThread extends Thread {
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", page + "");
             params.put("limit", limit + "");
-            String url = "https://www.sample-site.example/api/getYangmaoList";
-            // Any exception, including a non-200 status, skips the message entirely.
+            String url = HttpUtil.apiAddress() + "/api/getYangmaoList";
+            // Any exception, including a non-200 status, skips this message; the catch sends what 1.
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
             // what 0 marks success, and the JSON body travels under the "result" key.
@@ -46,6 +46,7 @@ YangmaoThread extends Thread {
             message.setData(bundle);
             handler.sendMessage(message);
         } catch (Exception e) {
+            handler.sendEmptyMessage(1);
             Log.d("获取羊毛大全异常", e.getMessage());
         }
     }

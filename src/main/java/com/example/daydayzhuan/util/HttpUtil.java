@@ -13,6 +13,12 @@ import java.util.Map;
 public class
 HttpUtil {
 
+    /**
+     * The API server's address; the system property daydayzhuan.api points it at another one.
+     */
+    public static String apiAddress() {
+        return System.getProperty("daydayzhuan.api", "https://www.sample-site.example");
+    }
 
     /**
      * The method argument is ignored; every call sends GET with no query string.
