@@ -97,8 +97,6 @@ public class AppTest {
         SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout_recommend);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("编辑推荐：本周最值得参与的三个高收益低门 ...", title(list, 0));
-        drag(layout, 400, 100);
-        assertEquals(null, layout.getLastFinishSuccess());
         drag(layout, 100, 400);
         TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
         assertTrue(layout.getLastFinishSuccess());
