@@ -69,16 +69,12 @@ public class AppTest {
 
         list.scrollToPosition(19);
         TestHost.waitFor(() -> !list.canScrollVertically(1));
-        drag(layout, 400, 100);
-        TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
-        assertTrue(layout.getLastFinishSuccess());
+        assertTrue(pull(layout, 400, 100));
         assertEquals(25, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
         TestHost.waitFor(() -> !list.canScrollVertically(-1));
-        drag(layout, 100, 400);
-        TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
-        assertTrue(layout.getLastFinishSuccess());
+        assertTrue(pull(layout, 100, 400));
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("每天签到领现金，新用户首单立减十元的活动 ...", title(list, 0));
     }
@@ -97,9 +93,7 @@ public class AppTest {
         SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout_recommend);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("编辑推荐：本周最值得参与的三个高收益低门 ...", title(list, 0));
-        drag(layout, 100, 400);
-        TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
-        assertTrue(layout.getLastFinishSuccess());
+        assertTrue(pull(layout, 100, 400));
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
@@ -116,9 +110,7 @@ public class AppTest {
             assertEquals(3, list.getAdapter().getItemCount());
             assertEquals(firstTitles[i], title(list, 0));
             for (float[] move : new float[][]{{400, 100}, {100, 400}}) {
-                drag(layout, move[0], move[1]);
-                TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
-                assertTrue(layout.getLastFinishSuccess());
+                assertTrue(pull(layout, move[0], move[1]));
                 assertEquals(3, list.getAdapter().getItemCount());
             }
         }
@@ -165,14 +157,10 @@ public class AppTest {
         server.destroy();
         server.waitFor();
         try {
-            drag(layout, 100, 400);
-            TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
-            assertFalse(layout.getLastFinishSuccess());
+            assertFalse(pull(layout, 100, 400));
             list.scrollToPosition(19);
             TestHost.waitFor(() -> !list.canScrollVertically(1));
-            drag(layout, 400, 100);
-            TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
-            assertFalse(layout.getLastFinishSuccess());
+            assertFalse(pull(layout, 400, 100));
             assertEquals(20, list.getAdapter().getItemCount());
         } finally {
             server = TestHost.startApi();
@@ -199,10 +187,13 @@ public class AppTest {
         return activity.findViewById(listId);
     }
 
-    private static void drag(SmartRefreshLayout layout, float fromY, float toY) {
+    /** Drags on the layout and waits until the refresh or load it starts has ended; returns how. */
+    private static boolean pull(SmartRefreshLayout layout, float fromY, float toY) throws Exception {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, toY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, toY, 0));
+        TestHost.waitFor(() -> layout.getLastFinishSuccess() != null);
+        return layout.getLastFinishSuccess();
     }
 
     private static CharSequence title(RecyclerView list, int position) {
