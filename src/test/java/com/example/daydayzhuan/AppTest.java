@@ -21,6 +21,9 @@ import com.example.daydayzhuan.activity.ProjectDescActivity;
 import com.example.daydayzhuan.bean.Project;
 import com.example.daydayzhuan.util.URLDrawable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -164,6 +167,41 @@ public class AppTest {
             assertEquals(20, list.getAdapter().getItemCount());
         } finally {
             server = TestHost.startApi();
+        }
+    }
+
+    @Test
+    public void aReplyThatIsNoJsonArrayEndsEachListsPullAsFailed() throws Exception {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] body = "<html>busy</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        busy.start();
+        MainActivity activity = open();
+        int[] lists = {R.id.recyclerView, R.id.recyclerView_recommend, R.id.recyclerView_news, R.id.recyclerView_shouma,
+                R.id.recyclerView_yangmao, R.id.recyclerView_block};
+        int[] layouts = {R.id.refreshLayout, R.id.refreshLayout_recommend, R.id.refreshLayout_news, R.id.refreshLayout_shouma,
+                R.id.refreshLayout_yangmao, R.id.refreshLayout_block};
+        String api = System.getProperty("daydayzhuan.api");
+        try {
+            for (int i = 0; i < 6; i++) {
+                RecyclerView list = showList(activity, i, lists[i]);
+                SmartRefreshLayout layout = activity.findViewById(layouts[i]);
+                System.setProperty("daydayzhuan.api", "http://127.0.0.1:" + busy.getAddress().getPort());
+                assertFalse(pull(layout, 100, 400));
+                if (i != 1) {
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                    TestHost.waitFor(() -> !list.canScrollVertically(1));
+                    assertFalse(pull(layout, 400, 100));
+                }
+                System.setProperty("daydayzhuan.api", api);
+            }
+        } finally {
+            System.setProperty("daydayzhuan.api", api);
+            busy.stop(0);
         }
     }
 

@@ -61,6 +61,7 @@ public class HomeRefreshListener implements OnRefreshListener {
 
                 } catch (Exception e) {
                     Log.d("解析请求结果出现异常", e.getMessage());
+                    refreshLayout.finishRefresh(false);
                 }
             }
             else

@@ -60,6 +60,7 @@ public class NewsLoadMoreListener implements OnLoadMoreListener {
                     refreshLayout.finishLoadMore(true);
                 } catch (Exception e) {
                     Log.d("解析请求结果出现异常", e.getMessage());
+                    refreshLayout.finishLoadMore(false);
                 }
             }
             else

@@ -62,6 +62,7 @@ public class ShoumaRefreshListener implements OnRefreshListener {
 
                 } catch (Exception e) {
                     Log.d("解析请求结果出现异常", e.getMessage());
+                    refreshLayout.finishRefresh(false);
                 }
             }
             else
