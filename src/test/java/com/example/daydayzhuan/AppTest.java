@@ -38,6 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    private static final int[] LISTS = {R.id.recyclerView, R.id.recyclerView_recommend, R.id.recyclerView_news,
+            R.id.recyclerView_shouma, R.id.recyclerView_yangmao, R.id.recyclerView_block};
+    private static final int[] LAYOUTS = {R.id.refreshLayout, R.id.refreshLayout_recommend, R.id.refreshLayout_news,
+            R.id.refreshLayout_shouma, R.id.refreshLayout_yangmao, R.id.refreshLayout_block};
+
     private static Process server;
 
     @BeforeClass
@@ -70,8 +75,7 @@ public class AppTest {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("每天签到领现金，新用户首单立减十元的活动 ...", title(list, 0));
 
-        list.scrollToPosition(19);
-        TestHost.waitFor(() -> !list.canScrollVertically(1));
+        scrollToEnd(list);
         assertTrue(pull(layout, 400, 100));
         assertEquals(25, list.getAdapter().getItemCount());
 
@@ -103,15 +107,13 @@ public class AppTest {
     @Test
     public void newsShoumaYangmaoAndBlockListsFillLoadMoreAndRefresh() throws Exception {
         MainActivity activity = open();
-        int[] lists = {R.id.recyclerView_news, R.id.recyclerView_shouma, R.id.recyclerView_yangmao, R.id.recyclerView_block};
-        int[] layouts = {R.id.refreshLayout_news, R.id.refreshLayout_shouma, R.id.refreshLayout_yangmao, R.id.refreshLayout_block};
         String[] firstTitles = {"新鲜事：某平台上线新玩法", "首码发布：全新阅读平台今日上线，首批用户 ...", "羊毛：银行活动领立减金",
                 "区块链项目：挖矿应用的风险提示与收益分析 ..."};
-        for (int i = 0; i < 4; i++) {
-            RecyclerView list = showList(activity, i + 2, lists[i]);
-            SmartRefreshLayout layout = activity.findViewById(layouts[i]);
+        for (int i = 2; i < 6; i++) {
+            RecyclerView list = showList(activity, i, LISTS[i]);
+            SmartRefreshLayout layout = activity.findViewById(LAYOUTS[i]);
             assertEquals(3, list.getAdapter().getItemCount());
-            assertEquals(firstTitles[i], title(list, 0));
+            assertEquals(firstTitles[i - 2], title(list, 0));
             for (float[] move : new float[][]{{400, 100}, {100, 400}}) {
                 assertTrue(pull(layout, move[0], move[1]));
                 assertEquals(3, list.getAdapter().getItemCount());
@@ -161,8 +163,7 @@ public class AppTest {
         server.waitFor();
         try {
             assertFalse(pull(layout, 100, 400));
-            list.scrollToPosition(19);
-            TestHost.waitFor(() -> !list.canScrollVertically(1));
+            scrollToEnd(list);
             assertFalse(pull(layout, 400, 100));
             assertEquals(20, list.getAdapter().getItemCount());
         } finally {
@@ -181,20 +182,15 @@ public class AppTest {
         });
         busy.start();
         MainActivity activity = open();
-        int[] lists = {R.id.recyclerView, R.id.recyclerView_recommend, R.id.recyclerView_news, R.id.recyclerView_shouma,
-                R.id.recyclerView_yangmao, R.id.recyclerView_block};
-        int[] layouts = {R.id.refreshLayout, R.id.refreshLayout_recommend, R.id.refreshLayout_news, R.id.refreshLayout_shouma,
-                R.id.refreshLayout_yangmao, R.id.refreshLayout_block};
         String api = System.getProperty("daydayzhuan.api");
         try {
             for (int i = 0; i < 6; i++) {
-                RecyclerView list = showList(activity, i, lists[i]);
-                SmartRefreshLayout layout = activity.findViewById(layouts[i]);
+                RecyclerView list = showList(activity, i, LISTS[i]);
+                SmartRefreshLayout layout = activity.findViewById(LAYOUTS[i]);
                 System.setProperty("daydayzhuan.api", "http://127.0.0.1:" + busy.getAddress().getPort());
                 assertFalse(pull(layout, 100, 400));
                 if (i != 1) {
-                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                    TestHost.waitFor(() -> !list.canScrollVertically(1));
+                    scrollToEnd(list);
                     assertFalse(pull(layout, 400, 100));
                 }
                 System.setProperty("daydayzhuan.api", api);
@@ -223,6 +219,11 @@ public class AppTest {
             return list != null && list.getChildCount() > 0;
         });
         return activity.findViewById(listId);
+    }
+
+    private static void scrollToEnd(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestHost.waitFor(() -> !list.canScrollVertically(1));
     }
 
     /** Drags on the layout and waits until the refresh or load it starts has ended; returns how. */
