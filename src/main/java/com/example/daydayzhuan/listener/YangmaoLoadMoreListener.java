@@ -56,15 +56,21 @@ public class YangmaoLoadMoreListener implements OnLoadMoreListener {
                         List<Project> moreProjectList = CommonUtils.parstProject(jsonArray);
                         projectAdapter.loadMore(moreProjectList);
                     }
+                    else
+                    {
+                        page.setPage(page.getPage() - 1);
+                    }
                     //完成加载
                     refreshLayout.finishLoadMore(true);
                 } catch (Exception e) {
                     Log.d("解析请求结果出现异常", e.getMessage());
+                    page.setPage(page.getPage() - 1);
                     refreshLayout.finishLoadMore(false);
                 }
             }
             else
             {
+                page.setPage(page.getPage() - 1);
                 //完成加载
                 refreshLayout.finishLoadMore(false);
             }
@@ -74,8 +80,8 @@ public class YangmaoLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Kept so the handler, which runs later, can end this same layout's load.
         this.refreshLayout = refreshLayout;
-        // The page number advances before the request, for example from 1 to 2, and it is not
-        // changed back whatever the reply is.
+        // The page number advances before the request, for example from 1 to 2, and it is
+        // changed back when the load fails or brings nothing, so no page is skipped.
         page.setPage(page.getPage() + 1);
         new YangmaoThread(handler, page.getPage(), page.getLimit()).start();
     }
