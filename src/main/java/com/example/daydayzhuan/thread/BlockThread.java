@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * 区块链项目线程类
  */
-public class
-BlockThread extends Thread {
+public class BlockThread extends Thread {
 
     private Handler handler;
     private int page;

@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * 推荐项目线程类
  */
-public class
-HomeThread extends Thread {
+public class HomeThread extends Thread {
 
     private Handler handler;
     private int page;

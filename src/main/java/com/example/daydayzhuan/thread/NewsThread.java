@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * 闲谈线程类
  */
-public class
-NewsThread extends Thread {
+public class NewsThread extends Thread {
 
     private Handler handler;
     private int page;

@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * 项目详情线程类
  */
-public class
-ProjectDescThread extends Thread {
+public class ProjectDescThread extends Thread {
 
     private Handler handler;
     private Integer projectId;

@@ -10,8 +10,7 @@ import com.example.daydayzhuan.util.HttpUtil;
 /**
  * 推荐项目线程类
  */
-public class
-RecommendThread extends Thread {
+public class RecommendThread extends Thread {
 
     private Handler handler;
 

@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * 首码线程类
  */
-public class
-ShoumaThread extends Thread {
+public class ShoumaThread extends Thread {
 
     private Handler handler;
     private int page;

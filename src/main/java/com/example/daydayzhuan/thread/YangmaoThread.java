@@ -13,8 +13,7 @@ import java.util.Map;
 /**
  * 羊毛大全线程类
  */
-public class
-YangmaoThread extends Thread {
+public class YangmaoThread extends Thread {
 
     private Handler handler;
     private int page;

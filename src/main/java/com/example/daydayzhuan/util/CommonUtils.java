@@ -9,8 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class
-CommonUtils {
+public class CommonUtils {
 
     /**
      * 从JSONArray中解析对象列表

@@ -10,8 +10,7 @@ import java.util.Map;
 /**
  * HTTP工具类
  */
-public class
-HttpUtil {
+public class HttpUtil {
 
     /**
      * The API server's address; the system property daydayzhuan.api points it at another one.

@@ -12,8 +12,7 @@ import com.example.daydayzhuan.bean.Project;
 
 import org.json.JSONObject;
 
-public class
-ProjectDescHandler extends Handler {
+public class ProjectDescHandler extends Handler {
 
     private Activity activity;
     public static final int COMPLETED = 0;

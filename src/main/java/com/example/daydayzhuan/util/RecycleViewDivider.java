@@ -5,8 +5,7 @@ import android.support.annotation.ColorInt;
 
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-public class
-RecycleViewDivider extends Y_DividerItemDecoration {
+public class RecycleViewDivider extends Y_DividerItemDecoration {
 
     public RecycleViewDivider(Context context, int orientation, @ColorInt int dividerColor) {
         super(context, orientation, dividerColor);

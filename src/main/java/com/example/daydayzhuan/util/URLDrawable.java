@@ -12,8 +12,7 @@ import com.example.daydayzhuan.R;
 /**
  * Html资源类，用于替换文章中的img标签
  */
-public class
-URLDrawable extends BitmapDrawable {
+public class URLDrawable extends BitmapDrawable {
 
     protected Drawable drawable;
 
