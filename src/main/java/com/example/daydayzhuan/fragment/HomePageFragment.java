@@ -93,19 +93,19 @@ public class HomePageFragment extends Fragment {
         // 设置布局管理器
         recyclerView.setLayoutManager(layoutManager);
 
-        handler2 = new ProjectDescHandler(getActivity());
+        projectDescHandler = new ProjectDescHandler(getActivity());
         projectAdapter = new ProjectAdapter(this);
         projectAdapter.setOnRecyclerViewListener(new ProjectAdapter.onRecyclerViewListener() {
             // 点击项目详情
             @Override
             public void clickTitle(Project project,Fragment fragment) {
-                new ProjectDescThread(handler2,project.getId()).start();
+                new ProjectDescThread(projectDescHandler,project.getId()).start();
             }
         });
         recyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 0xFFDDDDDD));
         // 设置Adapter
         recyclerView.setAdapter(projectAdapter);
     }
-    private Handler handler2 = null;
+    private Handler projectDescHandler = null;
 
 }

@@ -86,12 +86,12 @@ public class RecommendFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView = getActivity().findViewById(R.id.recyclerView_recommend);
         projectAdapter = new ProjectAdapter(this);
-        handler2 = new ProjectDescHandler(getActivity());
+        projectDescHandler = new ProjectDescHandler(getActivity());
         projectAdapter.setOnRecyclerViewListener(new ProjectAdapter.onRecyclerViewListener() {
             // 点击项目详情
             @Override
             public void clickTitle(Project project,Fragment fragment) {
-                new ProjectDescThread(handler2,project.getId()).start();
+                new ProjectDescThread(projectDescHandler,project.getId()).start();
             }
         });
         // 设置布局管理器
@@ -100,7 +100,7 @@ public class RecommendFragment extends Fragment {
         // 设置Adapter
         recyclerView.setAdapter(projectAdapter);
     }
-    private Handler handler2 = null;
+    private Handler projectDescHandler = null;
     private RecyclerView recyclerView;
 
 }
