@@ -24,9 +24,9 @@ public class CommonUtilsTest {
         String twenty = "一二三四五六七八九十一二三四五六七八九十";
         String longer = twenty + "多";
         JSONArray array = new JSONArray().put(project(twenty)).put(project(longer));
-        assertEquals(twenty, CommonUtils.parstProject(array).get(0).getShowTitle());
-        assertEquals(twenty + " ...", CommonUtils.parstProject(array).get(1).getShowTitle());
-        assertEquals(longer, CommonUtils.parstProject(array).get(1).getTitle());
+        assertEquals(twenty, CommonUtils.parseProject(array).get(0).getShowTitle());
+        assertEquals(twenty + " ...", CommonUtils.parseProject(array).get(1).getShowTitle());
+        assertEquals(longer, CommonUtils.parseProject(array).get(1).getTitle());
         assertEquals(twenty, CommonUtils.parseProjectByObj(project(twenty)).getShowTitle());
         assertEquals(twenty + " ...", CommonUtils.parseProjectByObj(project(longer)).getShowTitle());
     }

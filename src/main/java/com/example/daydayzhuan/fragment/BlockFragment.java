@@ -17,7 +17,7 @@ import com.example.daydayzhuan.adapter.ProjectAdapter;
 import com.example.daydayzhuan.bean.Page;
 import com.example.daydayzhuan.bean.Project;
 import com.example.daydayzhuan.listener.BlockRefreshListener;
-import com.example.daydayzhuan.listener.BockLoadMoreListener;
+import com.example.daydayzhuan.listener.BlockLoadMoreListener;
 import com.example.daydayzhuan.thread.BlockThread;
 import com.example.daydayzhuan.thread.ProjectDescThread;
 import com.example.daydayzhuan.util.CommonUtils;
@@ -49,7 +49,7 @@ public class BlockFragment extends Fragment {
                 try {
                     JSONArray array = new JSONArray(result);
                     if(array.length()>0) {
-                        List<Project> list = CommonUtils.parstProject(array);
+                        List<Project> list = CommonUtils.parseProject(array);
                         projectAdapter.refresh(list);
                     }
                 } catch (Exception e) {
@@ -63,8 +63,8 @@ public class BlockFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // 生成该Fragment的组件树
-        View bockView = inflater.inflate(R.layout.fragment_block, container, false);
-        return bockView;
+        View blockView = inflater.inflate(R.layout.fragment_block, container, false);
+        return blockView;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class BlockFragment extends Fragment {
     private void initRefreshLayout() {
         refreshLayout = getActivity().findViewById(R.id.refreshLayout_block);
         refreshLayout.setOnRefreshListener(new BlockRefreshListener(projectAdapter, page));
-        refreshLayout.setOnLoadMoreListener(new BockLoadMoreListener(projectAdapter, page));
+        refreshLayout.setOnLoadMoreListener(new BlockLoadMoreListener(projectAdapter, page));
     }
 
     private void initRecycleView() {

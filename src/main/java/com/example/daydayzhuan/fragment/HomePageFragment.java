@@ -49,7 +49,7 @@ public class HomePageFragment extends Fragment {
                 try {
                     JSONArray array = new JSONArray(result);
                     if(array.length()>0) {
-                        List<Project> list = CommonUtils.parstProject(array);
+                        List<Project> list = CommonUtils.parseProject(array);
                         projectAdapter.refresh(list);
                     }
                 } catch (Exception e) {

@@ -46,7 +46,7 @@ public class RecommendFragment extends Fragment {
                 try {
                     JSONArray array = new JSONArray(result);
                     if(array.length()>0) {
-                        List<Project> list = CommonUtils.parstProject(array);
+                        List<Project> list = CommonUtils.parseProject(array);
                         projectAdapter.refresh(list);
                     }
                 } catch (Exception e) {

@@ -53,7 +53,7 @@ public class BlockRefreshListener implements OnRefreshListener {
                     // reported as successful.
                     if(jsonArray.length() > 0)
                     {
-                        List<Project> moreProjectList = CommonUtils.parstProject(jsonArray);
+                        List<Project> moreProjectList = CommonUtils.parseProject(jsonArray);
                         projectAdapter.refresh(moreProjectList);
                     }
                     //完成刷新

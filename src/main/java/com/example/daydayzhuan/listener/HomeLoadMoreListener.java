@@ -52,7 +52,7 @@ public class HomeLoadMoreListener implements OnLoadMoreListener {
                     // successful.
                     if(jsonArray.length() > 0)
                     {
-                        List<Project> moreProjectList = CommonUtils.parstProject(jsonArray);
+                        List<Project> moreProjectList = CommonUtils.parseProject(jsonArray);
                         projectAdapter.loadMore(moreProjectList);
                     }
                     else

@@ -54,7 +54,7 @@ public class ShoumaRefreshListener implements OnRefreshListener {
                     // reported as successful.
                     if(jsonArray.length() > 0)
                     {
-                        List<Project> moreProjectList = CommonUtils.parstProject(jsonArray);
+                        List<Project> moreProjectList = CommonUtils.parseProject(jsonArray);
                         projectAdapter.refresh(moreProjectList);
                     }
                     //完成刷新

@@ -53,7 +53,7 @@ public class YangmaoLoadMoreListener implements OnLoadMoreListener {
                     // successful.
                     if(jsonArray.length() > 0)
                     {
-                        List<Project> moreProjectList = CommonUtils.parstProject(jsonArray);
+                        List<Project> moreProjectList = CommonUtils.parseProject(jsonArray);
                         projectAdapter.loadMore(moreProjectList);
                     }
                     else

@@ -14,7 +14,7 @@ public class CommonUtils {
     /**
      * 从JSONArray中解析对象列表
      */
-    public static List<Project> parstProject(JSONArray array) throws Exception {
+    public static List<Project> parseProject(JSONArray array) throws Exception {
         List<Project> projects = new ArrayList<Project>();
         for (int i = 0; i < array.length(); i++) {
             Project project = new Project();
@@ -26,9 +26,9 @@ public class CommonUtils {
             // Titles longer than 20 chars are cut to 20 and get " ..." appended, e.g. 25 chars
             // becomes 24; titles of 20 or fewer are used unchanged.
             if (title != null && title.length() > 20) {
-                String shotTitle = title.substring(0, 20);
-                shotTitle += " ...";
-                project.setShowTitle(shotTitle);
+                String shortTitle = title.substring(0, 20);
+                shortTitle += " ...";
+                project.setShowTitle(shortTitle);
             } else {
                 project.setShowTitle(title);
             }
@@ -74,9 +74,9 @@ public class CommonUtils {
         project.setTitle(title);
         // The same 20-char cutoff with a " ..." suffix as in the list parser.
         if (title != null && title.length() > 20) {
-            String shotTitle = title.substring(0, 20);
-            shotTitle += " ...";
-            project.setShowTitle(shotTitle);
+            String shortTitle = title.substring(0, 20);
+            shortTitle += " ...";
+            project.setShowTitle(shortTitle);
         } else {
             project.setShowTitle(title);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 // Block项目上拉加载监听
-public class BockLoadMoreListener implements OnLoadMoreListener {
+public class BlockLoadMoreListener implements OnLoadMoreListener {
     private RefreshLayout refreshLayout;
     /**
      * Worker threads must set msg.what to this value for the reply to be parsed. Any other value
@@ -29,7 +29,7 @@ public class BockLoadMoreListener implements OnLoadMoreListener {
     private ProjectAdapter projectAdapter;
     private Page page;
 
-    public BockLoadMoreListener(ProjectAdapter projectAdapter, Page page)
+    public BlockLoadMoreListener(ProjectAdapter projectAdapter, Page page)
     {
         this.projectAdapter = projectAdapter;
         this.page = page;
@@ -53,7 +53,7 @@ public class BockLoadMoreListener implements OnLoadMoreListener {
                     // successful.
                     if(jsonArray.length() > 0)
                     {
-                        List<Project> moreProjectList = CommonUtils.parstProject(jsonArray);
+                        List<Project> moreProjectList = CommonUtils.parseProject(jsonArray);
                         projectAdapter.loadMore(moreProjectList);
                     }
                     else
