@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.example.daydayzhuan.util.HttpUtil;
+import com.example.daydayzhuan.util.ProjectDescHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,9 +36,8 @@ public class ProjectDescThread extends Thread {
             String url = HttpUtil.apiAddress() + "/api/getProjectDesc";
             String json = HttpUtil.requestByGet(url, "GET", params);
             Message message = new Message();
-            // what 0 equals ProjectDescHandler.COMPLETED, which parses "result" as a single JSON
-            // object.
-            message.what = 0;
+            // ProjectDescHandler parses "result" as a single JSON object.
+            message.what = ProjectDescHandler.COMPLETED;
             Bundle bundle = new Bundle();
             bundle.putCharSequence("result", json);
             message.setData(bundle);
